@@ -1,0 +1,30 @@
+package com.eldebex.funnyquestiongame.Avitaer;
+
+import android.app.Application;
+import android.graphics.Typeface;
+
+import com.eldebex.funnyquestiongame.R;
+import com.eldebex.funnyquestiongame.util.AppFonts;
+import com.google.android.gms.ads.MobileAds;
+
+public class Apter extends Application {
+
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        // Both typefaces load the same asset into static fields, so they are set here before any
+        // activity applies them.
+        AppFonts.titleTypeface=Typeface.createFromAsset(getApplicationContext().getAssets(),"fonts/Brandon_blk.otf");
+        AppFonts.bodyTypeface=Typeface.createFromAsset(getApplicationContext().getAssets(),"fonts/Brandon_blk.otf");
+        MobileAds.a(this,getApplicationContext().getString(R.string.admobid));
+
+       // A failed package check is swallowed, leaving hasWhatsApp unchanged.
+       try {
+           boolean s=AppFonts.isPackageInstalled(getApplicationContext(),"com.whatsapp");
+           AppFonts.hasWhatsApp=s;
+       }catch (Exception ex){
+
+    }
+    }
+}
