@@ -1,8 +1,11 @@
 package com.eldebex.funnyquestiongame;
 
 import android.util.SparseIntArray;
+import android.view.View;
 
 import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -25,6 +28,30 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.eldebex.funnyquestiongame.R.layout.row_item, LAYOUT_ROWITEM);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.eldebex.funnyquestiongame.R.layout.row_native_ad, LAYOUT_ROWNATIVEAD);
   }
+  /**
+   * No binding classes are generated for this module's layouts, so a known layout binds to nothing
+   * as well as an unknown one.
+   */
+  @Override
+  public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
+    return null;
+  }
+
+  @Override
+  public ViewDataBinding getDataBinder(DataBindingComponent component, View[] views, int layoutId) {
+    return null;
+  }
+
+  @Override
+  public int getLayoutId(String tag) {
+    return 0;
+  }
+
+  @Override
+  public String convertBrIdToString(int localId) {
+    return null;
+  }
+
   @Override
   public List<DataBinderMapper> collectDependencies() {
     ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(1);

@@ -15,9 +15,9 @@ public class Apter extends Application {
         super.onCreate();
         // Both typefaces load the same asset into static fields, so they are set here before any
         // activity applies them.
-        AppFonts.titleTypeface=Typeface.createFromAsset(getApplicationContext().getAssets(),"fonts/Brandon_blk.otf");
-        AppFonts.bodyTypeface=Typeface.createFromAsset(getApplicationContext().getAssets(),"fonts/Brandon_blk.otf");
-        MobileAds.a(this,getApplicationContext().getString(R.string.admobid));
+        AppFonts.captionFont=Typeface.createFromAsset(getApplicationContext().getAssets(),"fonts/Brandon_blk.otf");
+        AppFonts.textFont=Typeface.createFromAsset(getApplicationContext().getAssets(),"fonts/Brandon_blk.otf");
+        MobileAds.initialize(this,getApplicationContext().getString(R.string.admobid));
 
        // A failed package check is swallowed, leaving hasWhatsApp unchanged.
        try {

@@ -131,7 +131,7 @@ public class HAtter extends AppCompatActivity {
             // The authority must match the FileProvider declared in the manifest, and its paths
             // must cover the cache images folder. Otherwise getUriForFile throws, and the catch
             // below logs it.
-            Uri uri = FileProvider.getUriForFile(getApplicationContext(), "com.samplestudio.funnyquestiongame.fileprovider",cachePath);
+            Uri uri = FileProvider.getUriForFile(getApplicationContext(), "com.eldebex.funnyquestiongame.fileprovider",cachePath);
             Intent i = new Intent(Intent.ACTION_SEND);
             i.putExtra("android.intent.extra.SUBJECT",getResources().getString(R.string.share_app_subject));
             i.putExtra("android.intent.extra.TEXT",getResources().getString(R.string.share_app_text));
@@ -156,16 +156,16 @@ public class HAtter extends AppCompatActivity {
             AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(activityContext);
 
             // set alert dialog message
-            dialogBuilder.g(getResources().getString(R.string.app_internet_msg));
-            dialogBuilder.d(false);
+            dialogBuilder.setMessage(getResources().getString(R.string.app_internet_msg));
+            dialogBuilder.setCancelable(false);
 
-            dialogBuilder.k("ठीक है", new DialogInterface.OnClickListener() {
+            dialogBuilder.setPositiveButton("ठीक है", new DialogInterface.OnClickListener() {
                 public void onClick(DialogInterface dialog, int id) {
                     // Action for "Ok".
                 }
             });
 
-            dialogBuilder.a().show();
+            dialogBuilder.create().show();
         }
     }
 
@@ -200,7 +200,7 @@ public class HAtter extends AppCompatActivity {
      */
     private void selectDrawerItem(int position){
 
-        o().a();
+        getDelegate().invalidateOptionsMenu();
         // Must be set before the call, since the action reads the field.
         selectedDrawerIndex=position;
         switch (position){
@@ -232,7 +232,7 @@ public class HAtter extends AppCompatActivity {
                 break;
         }
 
-        drawerLayout.h();;
+        drawerLayout.closeDrawers();;
     }
 
     private void setupAds(){
@@ -246,15 +246,15 @@ public class HAtter extends AppCompatActivity {
             // Runs whatever selectedDrawerIndex holds at that moment, then starts a new load with
             // the same request for the next showing.
             @Override
-            public void A() {
-                super.A();
+            public void onAdClosed() {
+                super.onAdClosed();
                 performSelectedDrawerAction();
                 interstitialAd.loadAd(adRequest);
             }
 
             @Override
-            public void K() {
-                super.K();
+            public void onAdLoaded() {
+                super.onAdLoaded();
             }
         });
         adView.loadAd(adRequest);
@@ -265,8 +265,8 @@ public class HAtter extends AppCompatActivity {
     private int selectedQuestionId=0;
     /**
      * Every fourth question tap tries an interstitial. adCounter starts at 1, so taps one to three
-     * open directly and raise it to 2, 3, 4; the fourth sees 4 > 3. When the branch on b() is
-     * taken, the question is not opened here: index 6 is set, and the listener's A() override
+     * open directly and raise it to 2, 3, 4; the fourth sees 4 > 3. When the branch on isLoaded() is
+     * taken, the question is not opened here: index 6 is set, and the listener's onAdClosed() override
      * later runs performSelectedDrawerAction, which opens selectedQuestionId.
      */
     public void showAdThenOpenQuestion(final int questionId){
@@ -278,11 +278,11 @@ public class HAtter extends AppCompatActivity {
         runOnUiThread(new Runnable(){
             public void run() {
                 if (adCounter > 3) {
-                    if (interstitialAd.b()){
+                    if (interstitialAd.isLoaded()){
                         // Overwrites any pending drawer choice, so the deferred action opens the
                         // stored question.
                         selectedDrawerIndex =6;
-                        interstitialAd.i();
+                        interstitialAd.show();
                         adCounter = 1;
                     }else{
                         openQuestion(questionId);
@@ -390,24 +390,24 @@ public class HAtter extends AppCompatActivity {
         AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(activityContext);
         WebView webview = new WebView(activityContext);
         webview.loadData("<h2>PRIVACY POLICY</h2>\n<p><strong>samplestudio Mobile App Privacy Statement: </strong></p>\n<p>samplestudio published this app as a Free app and the SERVICE is provided by samplestudio at no cost and is intended for use as is.</p>\n<p>This page is used to inform visitors regarding our policies with the collection, use, and disclosure of Personal Information if anyone decided to use our Service.</p>\n<p>If you choose to use our Service, then you agree to the collection and use of information in relation to this policy. The Personal Information that we collect is used for providing and improving the Service. We will not use or share your information with anyone except as described in this Privacy Policy.</p>\n<p>The terms used in this Privacy Policy have the same meanings as in our Terms and Conditions, which is accessible at Inspiring Success Stories in life unless otherwise defined in this Privacy Policy.</p>\n<p><strong>Information Collection and Use</strong></p>\n<p>For a better experience, while using our Service, we may require you to provide us with certain personally identifiable information. The information that we request will be retained by us and used as described in this privacy policy.</p>\n<p>The app does use third party services that may collect information used to identify you.</p>\n<p>Link to privacy policy of third party service providers used by the app</p>\n<ul>\n<li><a class=\"dhtgD\" href=\"https://www.google.com/policies/privacy/\" target=\"_blank\"><strong>Google Play Services</strong></a></li>\n<li><a class=\"dhtgD\" href=\"https://support.google.com/admob/answer/6128543?hl=en\" target=\"_blank\"><strong>AdMob</strong></a></li>\n</ul>\n<p><strong><u>CHILDREN</u></strong></p>\n<p>We protect the privacy of kids under 13 and don&rsquo;t collect more information than we need.</p>\n<p>We collect personal contact info only with parental consent, except as authorized by law, and collect certain info automatically.</p>\n<p>Parents can ask us to update or delete their children&rsquo;s information. Apps may contain advertising, but interest-based advertising isn&rsquo;t allowed on sites or apps directed primarily to kids.</p>\n<p>We do not use the Application to knowingly solicit data from or market to children under the age of 13. If a parent or guardian becomes aware that his or her child has provided us with information without their consent, he or she should contact us at privacy[@]samplestudio.example. We will delete such information from our files within a reasonable time.</p>\n<p><strong><u>CONTACT DETAILS.</u></strong></p>\n<p>You may need to submit personal contact info (name, address, phone, e-mail, etc.) to register, participate in a promotion, get updates, or make a purchase.</p>\n<p>We respect your choices about receiving promotional messages from us.</p>\n<p>We don&rsquo;t access your contact list, photos or video files absent consent.</p>\n<p><strong><u>LOCATION INFO.</u></strong></p>\n<p>We collect general location info (e.g., zip code), but not specific address absent consent.</p>\n<p><strong><u>COOKIES AND TECHNOLOGY.</u></strong></p>\n<p>We, agents, 3rd party service providers, app providers, analytics companies and ad networks collect some info automatically using technology.</p>\n<p>We collect device and network info, like unique identifiers (UDID, mobile or IP address), type of device, browser settings, operating system, referring domain, language preferences, mode of connecting to the Internet, and other information.</p>\n<p>Cookies and web beacons may be used with web-delivered content and at app-accessible websites.</p>\n<p>Third parties collect device identifiers, like mobile UDID or IP address, and info on your activities to analyze usage, or to deliver targeted ads to those 13+.</p>\n<p>Tools are available to help you control some technologies.</p>\n<p><strong><u>USE</u></strong><u>.</u></p>\n<p>Info collected is used to provide and improve products and services, fulfill requests, understand consumers, optimize functionality, and manage content and advertising.</p>\n<p><strong><u>SECURITY</u></strong><u>.</u></p>\n<p>We are concerned about safeguarding the confidentiality of your information. We provide physical, electronic, and procedural safeguards to protect information we process and maintain. For example, we limit access to this information to authorized employees and contractors who need to know that information in order to operate, develop or improve our Application. Please be aware that, although we endeavor provide reasonable security for information we process and maintain, no security system can prevent all potential security breaches.</p>\n<p><strong><u>LINKS.</u></strong></p>\n<p>Apps may link to or use content from the Internet, including content offered by third parties that we do not control and whose privacy and data collection practices may differ from ours, including social media or networking sites.</p>\n<p><strong><u>APP CONTROLS.</u></strong></p>\n<p>Your device may allow you to block or manage push notifications, location information, in-app purchases, geo-tagging of photos or videos, or ability to access the web.</p>\n<p><strong><u>APPS</u></strong></p>\n<p>When downloading an App (or using an App that relies on online features made available through your mobile platform), the app store will collect certain device and app-related information. Example Media does not control the data collection or privacy practices of those stores. You should review the privacy policy and terms of use of any mobile application store before downloading or using any app and review and use available controls and settings on your device to reflect your preferences.</p>\n<p><strong><u>LOCATION INFORMATION</u></strong></p>\n<p>For some Services, we or our third party service and content providers and analytics companies may collect location information, including location information provided either by a mobile device interacting with one of our Apps or associated with your IP address or Wi-Fi network. These features might enable you to engage in activities like find a nearby store or play certain games, for example. You can generally limit or prohibit the collection of location information by using the built-in settings on your mobile device. You will typically be notified if the App or service collects location information and given a chance to agree. We do not permit collection of precise location information (actual address) in mobile Apps without your consent. Child-directed Apps do not collect precise location information.</p>\n","text/html", "utf-8");
-        dialogBuilder.n(webview);
-        dialogBuilder.m(getResources().getString(R.string.drawer_title_privacy));
-        dialogBuilder.d(false);
-        dialogBuilder.h("नहीं", new DialogInterface.OnClickListener() {
+        dialogBuilder.setView(webview);
+        dialogBuilder.setTitle(getResources().getString(R.string.drawer_title_privacy));
+        dialogBuilder.setCancelable(false);
+        dialogBuilder.setNegativeButton("नहीं", new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int id) {
                 // Action for "Cancel".
                 finish();
 
             }
         });
-        dialogBuilder.k("सहमत हूँ", new DialogInterface.OnClickListener() {
+        dialogBuilder.setPositiveButton("सहमत हूँ", new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int id) {
                 // Action for "Ok".
                 AppFonts.setPrivacyAccepted(false,activityContext);
             }
         });
 
-        AlertDialog alert = dialogBuilder.a();
+        AlertDialog alert = dialogBuilder.create();
         alert.show();
     }
 
@@ -435,13 +435,13 @@ public class HAtter extends AppCompatActivity {
 
      void setupDrawerToggle(){
         drawerToggle = new ActionBarDrawerToggle(this, drawerLayout,toolbar,R.string.app_name, R.string.app_name);
-        drawerToggle.j();
+        drawerToggle.syncState();
     }
     void setupToolbar(){
         toolbar = (Toolbar) findViewById(R.id.toolbar);
         toolbar.setNavigationIcon(R.mipmap.ic_launcher);
         setSupportActionBar(toolbar);
-        getSupportActionBar().s(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
     }
     @Override
     public void onBackPressed() {
@@ -450,27 +450,27 @@ public class HAtter extends AppCompatActivity {
         if (isTaskRoot()) {
             AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(HAtter.this);
 
-            dialogBuilder.g(getResources().getString(R.string.app_quit_msg));
-            dialogBuilder.d(false);
-            dialogBuilder.i("रेटिंग करें", new DialogInterface.OnClickListener() {
+            dialogBuilder.setMessage(getResources().getString(R.string.app_quit_msg));
+            dialogBuilder.setCancelable(false);
+            dialogBuilder.setNeutralButton("रेटिंग करें", new DialogInterface.OnClickListener() {
                 public void onClick(DialogInterface dialog, int id) {
                     rateApp();
                 }
             });
 
-            dialogBuilder.k("हाँ", new DialogInterface.OnClickListener() {
+            dialogBuilder.setPositiveButton("हाँ", new DialogInterface.OnClickListener() {
                 public void onClick(DialogInterface dialog, int id) {
                     finish();
                 }
             });
 
-            dialogBuilder.h("नहीं", new DialogInterface.OnClickListener() {
+            dialogBuilder.setNegativeButton("नहीं", new DialogInterface.OnClickListener() {
                 public void onClick(DialogInterface dialog, int id) {
                     dialog.dismiss();
                 }
             });
 
-            AlertDialog alert = dialogBuilder.a();
+            AlertDialog alert = dialogBuilder.create();
             alert.show();
         } else {
             super.onBackPressed();
@@ -548,15 +548,15 @@ public class HAtter extends AppCompatActivity {
                 ,new DrawerItem(R.drawable.ff_feedback,getResources().getString(R.string.drawer_title_feedback))
                 ,new DrawerItem(R.drawable.ff_privacy,getResources().getString(R.string.drawer_title_privacy))
         };
-        getSupportActionBar().r(true);
-        getSupportActionBar().v(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setHomeButtonEnabled(true);
         DrawerAdapter adapter=new DrawerAdapter(this,items);
         drawerList.setAdapter(adapter);
         drawerList.setOnItemClickListener(new DrawerItemClickListener());
 
         drawerLayout= (DrawerLayout) findViewById(R.id.drawer_layout);
-        drawerLayout.setDrawerListener(drawerToggle);
         setupDrawerToggle();
+        drawerLayout.setDrawerListener(drawerToggle);
 
 
 
@@ -600,7 +600,7 @@ public class HAtter extends AppCompatActivity {
     @Override
     protected void onPostCreate(Bundle savedInstanceState) {
         super.onPostCreate(savedInstanceState);
-        drawerToggle.j();
+        drawerToggle.syncState();
     }
 
     @Override
@@ -614,7 +614,7 @@ public class HAtter extends AppCompatActivity {
     @Override
     public void setTitle(CharSequence title) {
         this.title = title;
-        getSupportActionBar().x(this.title);
+        getSupportActionBar().setTitle(this.title);
     }
 
 

@@ -106,21 +106,21 @@ public class IDAtter extends AppCompatActivity {
         interstitialAd.setAdUnitId(getResources().getString(R.string.interstitial));
 
         final AdRequest adRequest = new AdRequest.Builder()
-                .d();
+                .build();
 
         interstitialAd.loadAd(adRequest);
 
         interstitialAd.setAdListener(new AdListener() {
 
             @Override
-            public void K() {
-                super.K();
+            public void onAdLoaded() {
+                super.onAdLoaded();
 
             }
 
             @Override
-            public void A() {
-                super.A();
+            public void onAdClosed() {
+                super.onAdClosed();
                 revealAnswer();
                 // Reuses the same request so a fresh ad is loaded for the next fab tap.
                 interstitialAd.loadAd(adRequest);
@@ -203,8 +203,8 @@ public class IDAtter extends AppCompatActivity {
                 IDAtter.this.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        if(interstitialAd.b())
-                            interstitialAd.i();
+                        if(interstitialAd.isLoaded())
+                            interstitialAd.show();
                         else
                             revealAnswer();
 
@@ -274,9 +274,9 @@ public class IDAtter extends AppCompatActivity {
 		Toolbar toolbar = (Toolbar) findViewById(R.id.my_toolbar);
 		setSupportActionBar(toolbar);
 
-		w().v(true);
-		w().r(true);
-		w().x(item.caption.replace("B93724", "FFFFFF"));
+		getSupportActionBar().setHomeButtonEnabled(true);
+		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+		getSupportActionBar().setTitle(item.caption.replace("B93724", "FFFFFF"));
 
         answerButton.setOnClickListener(new View.OnClickListener() {
             @Override

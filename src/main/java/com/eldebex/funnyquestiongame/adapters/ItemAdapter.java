@@ -31,7 +31,7 @@ public class ItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     }
 
     @Override
-    public int c() {
+    public int getItemCount() {
         return items.size();
     }
 

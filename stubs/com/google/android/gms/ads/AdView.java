@@ -1,0 +1,21 @@
+/*
+ * Stand-in for the ad service's banner AdView, which is not rebuilt here: a plain empty view that
+ * remembers whether a request was made for it. Nothing is fetched or shown.
+ */
+package com.google.android.gms.ads;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+
+public class AdView extends View {
+    AdRequest request;
+
+    public AdView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public void loadAd(AdRequest adRequest) {
+        request = adRequest;
+    }
+}
