@@ -7,10 +7,10 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.ResolveInfo;
 import android.net.ConnectivityManager;
@@ -191,7 +191,7 @@ public class HomeScreenTest {
         HAtter home = home();
         Intent web = new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/developer?id=samplestudio"));
         ResolveInfo browser = new ResolveInfo();
-        browser.activityInfo = new android.content.pm.ActivityInfo();
+        browser.activityInfo = new ActivityInfo();
         browser.activityInfo.packageName = "browser";
         browser.activityInfo.name = "Browser";
         shadowOf(app.getPackageManager()).addResolveInfoForIntent(web, browser);

@@ -1,6 +1,6 @@
 /*
- * Stand-in for the ad service's banner AdView, which is not rebuilt here: a plain empty view that
- * remembers whether a request was made for it. Nothing is fetched or shown.
+ * Stand-in for the ad service's banner AdView, which is not rebuilt here: a plain empty view.
+ * Nothing is fetched or shown.
  */
 package com.google.android.gms.ads;
 
@@ -9,13 +9,10 @@ import android.util.AttributeSet;
 import android.view.View;
 
 public class AdView extends View {
-    AdRequest request;
-
     public AdView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
     public void loadAd(AdRequest adRequest) {
-        request = adRequest;
     }
 }

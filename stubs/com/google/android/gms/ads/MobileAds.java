@@ -1,15 +1,12 @@
 /*
- * Stand-in for the ad service's MobileAds, which is not rebuilt here: it records the app id and
- * calls no network.
+ * Stand-in for the ad service's MobileAds, which is not rebuilt here: there is nothing to set up,
+ * and no network is called.
  */
 package com.google.android.gms.ads;
 
 import android.content.Context;
 
 public class MobileAds {
-    static String appId;
-
     public static void initialize(Context context, String applicationId) {
-        appId = applicationId;
     }
 }
