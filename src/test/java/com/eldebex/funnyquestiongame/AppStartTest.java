@@ -11,7 +11,6 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -45,10 +44,9 @@ public class AppStartTest {
         draw(splash, "1-splash");
 
         Intent next = null;
-        long deadline = SystemClock.uptimeMillis() + 10000;
-        while (next == null && SystemClock.uptimeMillis() < deadline) {
+        for (int waited = 0; (next == null || !splash.isFinishing()) && waited < 100; waited++) {
             Thread.sleep(100);
-            next = shadowOf(app).getNextStartedActivity();
+            if (next == null) next = shadowOf(app).getNextStartedActivity();
         }
         assertNotNull("the splash started nothing", next);
         assertEquals(HAtter.class.getName(), next.getComponent().getClassName());
