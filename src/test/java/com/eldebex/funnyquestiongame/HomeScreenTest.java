@@ -3,6 +3,7 @@ package com.eldebex.funnyquestiongame;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -109,8 +110,7 @@ public class HomeScreenTest {
     @Test
     public void everyFourthTapGoesThroughTheInterstitial() {
         HAtter home = home();
-        int[] positions = {0, 1, 2, 3, 4};
-        for (int position : positions) {
+        for (int position = 0; position < 5; position++) {
             card(home, position).performClick();
             idle();
             Intent intent = next();
@@ -209,7 +209,7 @@ public class HomeScreenTest {
         shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
         home.findViewById(R.id.background_two).performClick();
         idle();
-        assertEquals(null, next());
+        assertNull(next());
         TextView message = dialog().findViewById(android.R.id.message);
         assertEquals(app.getString(R.string.app_internet_msg), message.getText().toString());
     }
