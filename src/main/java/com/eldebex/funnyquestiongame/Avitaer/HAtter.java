@@ -123,8 +123,7 @@ public class HAtter extends AppCompatActivity {
         Bitmap icon = BitmapFactory.decodeResource(getResources(),imageResource);
         // Uses the same file name every time, so each share overwrites the previous image.
         File cachePath = getShareImageFile(getCacheDir(),"appicon"+".jpg");
-        try {
-            OutputStream fileOutputStream = new FileOutputStream(cachePath);
+        try (OutputStream fileOutputStream = new FileOutputStream(cachePath)) {
             icon.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream);
             fileOutputStream.flush();
             fileOutputStream.close();

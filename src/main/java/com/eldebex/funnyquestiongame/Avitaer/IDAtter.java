@@ -101,7 +101,7 @@ public class IDAtter extends AppCompatActivity {
     private void setupAds() {
         adView = (AdView)findViewById(R.id.adView);
 
-        // A new ad replaces the static instance on every onCreate.
+        // Each onCreate makes this screen's own ad.
         interstitialAd = new InterstitialAd(this);
         interstitialAd.setAdUnitId(getResources().getString(R.string.interstitial));
 
@@ -150,8 +150,7 @@ public class IDAtter extends AppCompatActivity {
         String imName = timeStamp + ".jpg";
         File imagePath = getImageFile(context.getCacheDir(), imName);
 
-        try {
-            OutputStream stream = new FileOutputStream(imagePath);
+        try (OutputStream stream = new FileOutputStream(imagePath)) {
             // JPEG has no alpha channel, so any transparent areas lose their transparency.
             icon.compress(Bitmap.CompressFormat.JPEG, 90, stream);
             stream.flush();
@@ -333,9 +332,9 @@ public class IDAtter extends AppCompatActivity {
 	}
 
 	/**
-	 * Static, so it outlives any one instance of this screen.
+	 * Belongs to this instance, so a closed screen is not kept by its ad and listener.
 	 */
-	public static InterstitialAd interstitialAd;
+	public InterstitialAd interstitialAd;
 
     //endregion
 }
