@@ -25,7 +25,6 @@ public class QuestionDatabase extends SQLiteOpenHelper {
     private static final String[] COLUMNS = {"number", "caption", "description", "image"};
 
     private final Context context;
-    private int mode;
 
     public QuestionDatabase(Context context) {
         super(context, "questions.db", null, 1);
@@ -74,8 +73,8 @@ public class QuestionDatabase extends SQLiteOpenHelper {
         }
     }
 
+    /** HAtter sets a mode before it reads the questions; no query here depends on one. */
     public void setMode(int mode) {
-        this.mode = mode;
     }
 
     private static HomeItem read(Cursor cursor) {
