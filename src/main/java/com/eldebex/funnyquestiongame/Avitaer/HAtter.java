@@ -235,7 +235,7 @@ public class HAtter extends AppCompatActivity {
     }
 
     private void setupAds(){
-        adView = (AdView) findViewById(R.id.adView);
+        adView = findViewById(R.id.adView);
         interstitialAd = new InterstitialAd(this);
         interstitialAd.setAdUnitId(getResources().getString(R.string.interstitial));
         AdRequest adRequest = AppFonts.createAdRequest();
@@ -437,7 +437,7 @@ public class HAtter extends AppCompatActivity {
         drawerToggle.syncState();
     }
     void setupToolbar(){
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         toolbar.setNavigationIcon(R.mipmap.ic_launcher);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayShowHomeEnabled(true);
@@ -498,13 +498,13 @@ public class HAtter extends AppCompatActivity {
 
         title = getTitle();
 
-        drawerLayout= (DrawerLayout) findViewById(R.id.drawer_layout);
-        drawerList= (ListView) findViewById(R.id.left_drawer);
-        ImageView moreApps = (ImageView) findViewById(R.id.moreApps);
+        drawerLayout= findViewById(R.id.drawer_layout);
+        drawerList= findViewById(R.id.left_drawer);
+        ImageView moreApps = findViewById(R.id.moreApps);
         setupAds();
         AppFonts.applyFonts(HAtter.this);
-        final ImageView bgOne = (ImageView) findViewById(R.id.background_one);
-        final ImageView bgTwo = (ImageView) findViewById(R.id.background_two);
+        final ImageView bgOne = findViewById(R.id.background_one);
+        final ImageView bgTwo = findViewById(R.id.background_two);
         // Two copies of the background scroll as one strip over 10 s, repeating forever. At width
         // 1080 and progress 0.5, bgOne sits at 540 and bgTwo at -540, so bgTwo always fills the
         // gap bgOne leaves.
@@ -553,14 +553,14 @@ public class HAtter extends AppCompatActivity {
         drawerList.setAdapter(adapter);
         drawerList.setOnItemClickListener(new DrawerItemClickListener());
 
-        drawerLayout= (DrawerLayout) findViewById(R.id.drawer_layout);
+        drawerLayout= findViewById(R.id.drawer_layout);
         setupDrawerToggle();
         drawerLayout.setDrawerListener(drawerToggle);
 
 
 
         questionRepository = new QuestionDatabase(HAtter.this);
-        recyclerView = (RecyclerView) findViewById(R.id.list);
+        recyclerView = findViewById(R.id.list);
         questions = questionRepository.getQuestions();
         questionRepository.setMode(2);
 

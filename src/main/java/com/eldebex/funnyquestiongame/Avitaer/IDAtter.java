@@ -99,7 +99,7 @@ public class IDAtter extends AppCompatActivity {
     }
 
     private void setupAds() {
-        adView = (AdView)findViewById(R.id.adView);
+        adView = findViewById(R.id.adView);
 
         // Each onCreate makes this screen's own ad.
         interstitialAd = new InterstitialAd(this);
@@ -230,13 +230,13 @@ public class IDAtter extends AppCompatActivity {
 
         item = database.getItem(itemID);
 
-		descriptionText=(TextView) findViewById(R.id.txtDescription);
-		questionText=(TextView) findViewById(R.id.txtQuestion);
-		fab=(FloatingActionButton) findViewById(R.id.fab);
-        appUrlText=(TextView) findViewById(R.id.txtAppURL);
-		itemImage =(ImageView) findViewById(R.id.imgItem);
-		icon=(ImageView) findViewById(R.id.imgIcon);
-		answerButton=(TextView) findViewById(R.id.btnShowAnswer);
+		descriptionText=findViewById(R.id.txtDescription);
+		questionText=findViewById(R.id.txtQuestion);
+		fab=findViewById(R.id.fab);
+        appUrlText=findViewById(R.id.txtAppURL);
+		itemImage =findViewById(R.id.imgItem);
+		icon=findViewById(R.id.imgIcon);
+		answerButton=findViewById(R.id.btnShowAnswer);
 
 		// Tag 1 means the question is showing and 2 means the answer is showing. The onClick
 		// handler compares it with equals(1), which works on the boxed Integer.
@@ -258,7 +258,7 @@ public class IDAtter extends AppCompatActivity {
 
 		descriptionText.setText(AppFonts.formatDescription(text));
 
-		facePackLayout = (RelativeLayout) findViewById(R.id.FacePackLayout);
+		facePackLayout = findViewById(R.id.FacePackLayout);
 
         setupAds();
 
@@ -270,7 +270,7 @@ public class IDAtter extends AppCompatActivity {
 			itemImage.setImageResource(getResources().getIdentifier(item.imageName, "drawable",  getPackageName()));
 
 
-		Toolbar toolbar = (Toolbar) findViewById(R.id.my_toolbar);
+		Toolbar toolbar = findViewById(R.id.my_toolbar);
 		setSupportActionBar(toolbar);
 
 		getSupportActionBar().setHomeButtonEnabled(true);

@@ -34,8 +34,8 @@ public class DrawerAdapter extends ArrayAdapter<DrawerItem> {
         // Passes the parent for layout params but does not attach, because the list attaches the
         // row itself.
         View rowview = inflater.inflate(layoutId, parent, false);
-        ImageView imageViewIcon = (ImageView) rowview.findViewById(R.id.imageViewIcon);
-        TextView textViewName = (TextView) rowview.findViewById(R.id.textViewName);
+        ImageView imageViewIcon = rowview.findViewById(R.id.imageViewIcon);
+        TextView textViewName = rowview.findViewById(R.id.textViewName);
 
         textViewName.setTypeface(AppFonts.captionFont);
 

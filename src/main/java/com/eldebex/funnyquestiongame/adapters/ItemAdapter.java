@@ -79,10 +79,10 @@ public class ItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
         ItemViewHolder(View itemView) {
             super(itemView);
-            image = (ImageView) itemView.findViewById(R.id.imgItem);
-            caption = (TextView) itemView.findViewById(R.id.txtCaption);
-            number = (TextView) itemView.findViewById(R.id.txtNumber);
-            card = (CardView) itemView.findViewById(R.id.card_view);
+            image = itemView.findViewById(R.id.imgItem);
+            caption = itemView.findViewById(R.id.txtCaption);
+            number = itemView.findViewById(R.id.txtNumber);
+            card = itemView.findViewById(R.id.card_view);
 
             // Fonts are set once per holder, because holders are reused for other positions.
             caption.setTypeface(AppFonts.captionFont);
