@@ -132,8 +132,8 @@ public class HAtter extends AppCompatActivity {
             // below logs it.
             Uri uri = FileProvider.getUriForFile(getApplicationContext(), "com.eldebex.funnyquestiongame.fileprovider",cachePath);
             Intent i = new Intent(Intent.ACTION_SEND);
-            i.putExtra("android.intent.extra.SUBJECT",getResources().getString(R.string.share_app_subject));
-            i.putExtra("android.intent.extra.TEXT",getResources().getString(R.string.share_app_text));
+            i.putExtra(Intent.EXTRA_SUBJECT,getResources().getString(R.string.share_app_subject));
+            i.putExtra(Intent.EXTRA_TEXT,getResources().getString(R.string.share_app_text));
             i.putExtra(Intent.EXTRA_STREAM, uri);
             i.setType("image/jpeg");
             i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -231,7 +231,7 @@ public class HAtter extends AppCompatActivity {
                 break;
         }
 
-        drawerLayout.closeDrawers();;
+        drawerLayout.closeDrawers();
     }
 
     private void setupAds(){
