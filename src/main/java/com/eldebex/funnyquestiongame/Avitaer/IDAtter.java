@@ -138,21 +138,21 @@ public class IDAtter extends AppCompatActivity {
         /*
         * Capture the question layout as an image to share
          */
-        Bitmap icon = Bitmap.createBitmap(facePackLayout.getWidth(),
+        Bitmap bitmap = Bitmap.createBitmap(facePackLayout.getWidth(),
                 facePackLayout.getHeight(),
                 Bitmap.Config.ARGB_8888);
-        Canvas canvas1 = new Canvas(icon);
-        facePackLayout.draw(canvas1);
+        Canvas canvas = new Canvas(bitmap);
+        facePackLayout.draw(canvas);
 
         // The file name comes from the question number, e.g. 12 gives cache/images/12.jpg. Sharing
         // the same question again overwrites that file.
-        String timeStamp = String.valueOf(item.number);
-        String imName = timeStamp + ".jpg";
+        String questionNumber = String.valueOf(item.number);
+        String imName = questionNumber + ".jpg";
         File imagePath = getImageFile(context.getCacheDir(), imName);
 
         try (OutputStream stream = new FileOutputStream(imagePath)) {
             // JPEG has no alpha channel, so any transparent areas lose their transparency.
-            icon.compress(Bitmap.CompressFormat.JPEG, 90, stream);
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, stream);
             stream.flush();
             stream.close();
 
