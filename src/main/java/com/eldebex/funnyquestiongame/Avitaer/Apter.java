@@ -21,8 +21,7 @@ public class Apter extends Application {
 
        // A failed package check is swallowed, leaving hasWhatsApp unchanged.
        try {
-           boolean s=AppFonts.isPackageInstalled(getApplicationContext(),"com.whatsapp");
-           AppFonts.hasWhatsApp=s;
+           AppFonts.hasWhatsApp=AppFonts.isPackageInstalled(getApplicationContext(),"com.whatsapp");
        }catch (Exception ex){
 
     }

@@ -43,9 +43,9 @@ public class ItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
         String imageName = item.imageName;
         // Resolves the drawable by name; an unknown name gives 0 and the card shows no image.
-        int uniqueID = context.getResources().getIdentifier(imageName, "drawable", context.getPackageName());
+        int imageResId = context.getResources().getIdentifier(imageName, "drawable", context.getPackageName());
 
-        holder.image.setImageResource(uniqueID);
+        holder.image.setImageResource(imageResId);
         holder.caption.setText(item.caption);
 
         // The heading text, a space and the number, e.g. heading + " 7".
